@@ -290,15 +290,14 @@ public class First_Page extends AppCompatActivity {
             // The header offset is removed, so position 2 highlights index 1, "Search".
             adapter.setSelectedPosition(position - 1);
             adapter.notifyDataSetChanged();
-            // Positions map to mDrawerItems index plus one. Search, Favourite and Generate Names
-            // (positions 2 to 4) all open INTENT_CombineNameActivity. Home (position 1) falls to
-            // default and only closes the drawer.
+            // Positions map to mDrawerItems index plus one: Search, Favourite and Generate Names
+            // are positions 2 to 4. Home (position 1) falls to default and only closes the drawer.
             switch (position) {
                 case 2:
-                    AdClass.getInstance().AdShow(First_Page.this, "INTENT_CombineNameActivity", "", 0);
+                    AdClass.getInstance().AdShow(First_Page.this, "INTENT_SEARCH", "", 0);
                     break;
                 case 3:
-                    AdClass.getInstance().AdShow(First_Page.this, "INTENT_CombineNameActivity", "", 0);
+                    AdClass.getInstance().AdShow(First_Page.this, "INTENT_FavouriteNamesActivity", "", 0);
                     break;
                 case 4:
                     AdClass.getInstance().AdShow(First_Page.this, "INTENT_CombineNameActivity", "", 0);

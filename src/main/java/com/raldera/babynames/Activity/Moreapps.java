@@ -28,6 +28,7 @@ import com.raldera.babynames.Extra.geturl;
 import com.raldera.babynames.Extra.param;
 import com.raldera.babynames.Model.MoreAppsModel;
 import com.raldera.babynames.R;
+import com.raldera.babynames.dialogs.ConfirmationDialog;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Type;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
  * Shows a list of other apps fetched from a remote endpoint. Tapping a row opens that app's store
  * page, or its plain link if no store app is installed.
  */
-public class Moreapps extends AppCompatActivity {
+public class Moreapps extends AppCompatActivity implements ConfirmationDialog.ConfirmDialogFinish {
 
     @BindView(R.id.listView)
     ListView listView;
@@ -116,6 +117,14 @@ public class Moreapps extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * The no-connection warning that a tap may show has no positive button, so it never reports
+     * back here.
+     */
+    @Override
+    public void onFinishConfirmDialog(boolean isNegativeSelected, String dialogType, int id) {
     }
 
     @Override

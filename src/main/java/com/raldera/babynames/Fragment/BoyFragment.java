@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class BoyFragment extends ListFragment implements AdapterView.OnItemClickListener {
     /**
      * rowName, ids and liked are parallel lists: index i in each describes the same row. They are
-     * cleared and refilled together, and onItemClick reads ids and rowName at the same position.
+     * cleared and refilled together.
      */
     private List<RowName> rowName = new ArrayList<>();
     CustomAdapter adapter;
@@ -119,9 +119,9 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // Assumes the click position indexes the current lists. It is stored in the static field
-        // before Meaning starts.
-        babynameid = ids.get(position);
+        // The id is read from the clicked row itself, which the search box's filter may have moved.
+        // It is stored in the static field before Meaning starts.
+        babynameid = rowName.get(position).getID();
         // The detail screen gets the row's fields as extras and does not need to refetch them.
         Intent in = new Intent(getContext(), Meaning.class);
         in.putExtra("babynameid", babynameid);

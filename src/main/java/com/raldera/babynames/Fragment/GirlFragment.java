@@ -44,8 +44,7 @@ import org.json.JSONObject;
  */
 public class GirlFragment extends ListFragment implements AdapterView.OnItemClickListener {
     /**
-     * Holds each row's "ID", not its name. It stays index-aligned with rowName and liked because
-     * onItemClick reads all three by the same position.
+     * Holds each row's "ID", not its name, index-aligned with rowName and liked.
      */
     ArrayList<String> listdata=new ArrayList<String>();
     /**
@@ -180,10 +179,9 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes listdata and rowName together. This only holds while every task
-        // appends to both lists in the same loop pass. babyname receives the row's ID, not its
-        // name.
-        babyname= listdata.get(i);
+        // babyname receives the clicked row's ID, not its name, read from the row itself, which the
+        // search box's filter may have moved.
+        babyname= rowName.get(i).getID();
         Intent intent=new Intent(getContext(), Meaning.class);
         intent.putExtra("babynameid",babyname);
         intent.putExtra("frag","Girl");

@@ -69,12 +69,11 @@ public class ReligionFragment extends ListFragment implements AdapterView.OnItem
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The lists are filled on a background thread. The adapter is only attached in
-        // onPostExecute.
-        new callwebservice().execute();
-
+        // The lists are filled on a background thread, so they are emptied before it starts. The
+        // adapter is only attached in onPostExecute.
         listid.clear();
         listdata.clear();
+        new callwebservice().execute();
 
         lv.setOnItemClickListener(this);
     }
