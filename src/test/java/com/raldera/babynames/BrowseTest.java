@@ -42,8 +42,7 @@ public class BrowseTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestHelper.startHost();
-        firstPage = Robolectric.buildActivity(First_Page.class).setup().get();
+        firstPage = AppTestHelper.launchHome();
     }
 
     Home openHome() throws Exception {

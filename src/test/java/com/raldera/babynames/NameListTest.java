@@ -46,8 +46,7 @@ public class NameListTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestHelper.startHost();
-        firstPage = Robolectric.buildActivity(First_Page.class).setup().get();
+        firstPage = AppTestHelper.launchHome();
     }
 
     /** The boy names of Mesha, reached through Home's rashi page. */
