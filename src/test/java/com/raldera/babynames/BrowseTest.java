@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
@@ -112,6 +113,7 @@ public class BrowseTest {
             assertTrue(Integer.parseInt(boys.get(i - 1).getLikes()) >= Integer.parseInt(boys.get(i).getLikes()));
         }
         assertEquals("Priya", names(page(boyGirl, GirlFragment.class)).get(0).getName());
+        assertFalse(shadowOf(boyGirl).getOptionsMenu().findItem(R.id.action_sortByLikes).isVisible());
     }
 
     @Test
