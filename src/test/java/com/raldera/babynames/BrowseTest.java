@@ -46,14 +46,9 @@ public class BrowseTest {
         firstPage = AppTestHelper.launchHome();
     }
 
-    Home openHome() throws Exception {
-        firstPage.findViewById(R.id.firstlayout).performClick();
-        return next(firstPage, Home.class);
-    }
-
     @Test
     public void religionOpensItsBoyAndGirlNames() throws Exception {
-        Home home = openHome();
+        Home home = AppTestHelper.openHome(firstPage);
         ReligionFragment religions = page(home, ReligionFragment.class);
         await(() -> religions.getListAdapter() != null);
         assertEquals(4, religions.getListAdapter().getCount());
@@ -73,7 +68,7 @@ public class BrowseTest {
 
     @Test
     public void rashiAndLuckyOpenNames() throws Exception {
-        Home home = openHome();
+        Home home = AppTestHelper.openHome(firstPage);
         RashiFragment rashi = page(home, RashiFragment.class);
         rashi.getView().findViewById(R.id.Aries).performClick();
         BoyGirl boyGirl = next(home, BoyGirl.class);
@@ -91,7 +86,7 @@ public class BrowseTest {
 
     @Test
     public void letterOpensNamesStartingWithIt() throws Exception {
-        Home home = openHome();
+        Home home = AppTestHelper.openHome(firstPage);
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(2);
         AlphabetFragment alphabet = page(home, AlphabetFragment.class);
         alphabet.getView().findViewById(R.id.K).performClick();

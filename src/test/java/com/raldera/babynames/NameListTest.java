@@ -51,8 +51,7 @@ public class NameListTest {
 
     /** The boy names of Mesha, reached through Home's rashi page. */
     BoyGirl meshaNames() throws Exception {
-        firstPage.findViewById(R.id.firstlayout).performClick();
-        Home home = next(firstPage, Home.class);
+        Home home = AppTestHelper.openHome(firstPage);
         page(home, RashiFragment.class).getView().findViewById(R.id.Aries).performClick();
         return next(home, BoyGirl.class);
     }
