@@ -98,6 +98,27 @@ public class NameListTest {
         assertEquals(rows.size(), list.getAdapter().getCount());
     }
 
+    /** While a filter is typed, each row's heart keeps that row's own like state. */
+    @Test
+    public void filteredRowsKeepTheirOwnLikes() throws Exception {
+        BoyGirl boyGirl = meshaNames();
+        ListView list = page(boyGirl, BoyFragment.class).getListView();
+        SearchView search = (SearchView) shadowOf(boyGirl).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        int aarav = Integer.parseInt(likesOnServer("Aarav"));
+        int imran = Integer.parseInt(likesOnServer("Imran"));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.imageView).performClick();
+        await(() -> likesOnServer("Aarav").equals(String.valueOf(aarav + 1)));
+
+        search.setQuery("mra", false);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.imageView).performClick();
+        await(() -> likesOnServer("Imran").equals(String.valueOf(imran + 1)));
+
+        search.setQuery("", false);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.imageView).performClick();
+        list.getAdapter().getView(3, null, list).findViewById(R.id.imageView).performClick();
+        await(() -> likesOnServer("Aarav").equals(String.valueOf(aarav)) && likesOnServer("Imran").equals(String.valueOf(imran)));
+    }
+
     @Test
     public void sortMenuReordersTheList() throws Exception {
         BoyGirl boyGirl = meshaNames();

@@ -46,10 +46,7 @@ public class SearchAndFavouritesTest {
     }
 
     static void searchFor(Search search, String name) {
-        EditText field = search.findViewById(R.id.name_search);
-        field.requestFocus();
-        shadowOf(search).setCurrentFocus(field);
-        field.setText(name);
+        ((EditText) search.findViewById(R.id.name_search)).setText(name);
         search.findViewById(R.id.search).performClick();
     }
 
@@ -73,7 +70,7 @@ public class SearchAndFavouritesTest {
     @Test
     public void searchRefusesBlankAndOffline() throws Exception {
         Search search = fromDrawer(firstPage, 2, Search.class);
-        searchFor(search, "");
+        search.findViewById(R.id.search).performClick();
         assertEquals("Name Cannot be Blank", ShadowToast.getTextOfLatestToast());
 
         shadowOf((ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

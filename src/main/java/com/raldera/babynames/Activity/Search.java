@@ -64,12 +64,11 @@ public class Search extends AppCompatActivity {
 
 
     /**
-     * Expects the activity to have a focused view, whose window token is used to close the
-     * keyboard.
+     * Closes the keyboard through the window's own token, so no view needs to have focus.
      */
     public static void hide(Activity ctx) {
         InputMethodManager inputManager = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(ctx.getCurrentFocus().getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(ctx.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override

@@ -44,6 +44,7 @@ public class CustomAdapter extends BaseAdapter {
     int j = 0;
     List<RowName> filtered_lst = new ArrayList<RowName>();
     ArrayList<String> liked = new ArrayList<String>();
+    ArrayList<String> filtered_liked = new ArrayList<String>();
     String likeafter = "";
     TextView liker;
     List<String> name1;
@@ -51,13 +52,15 @@ public class CustomAdapter extends BaseAdapter {
     /**
      * rowName is kept as the caller's own list, and filter() clears and refills it. filtered_lst
      * is a separate list holding every row, so the full set can be restored. liked is read by row
-     * position and must have an entry for each row.
+     * position and must have an entry for each row; filter() refills it from filtered_liked, which
+     * holds every row's state in filtered_lst's order.
      */
     public CustomAdapter(Context context, List<RowName> rowName, ArrayList<String> liked) {
         this.context = context;
         this.rowName = rowName;
         filtered_lst.addAll(rowName);
         this.liked = liked;
+        filtered_liked.addAll(liked);
         db = new DBHelper(context);
     }
 
@@ -284,14 +287,21 @@ public class CustomAdapter extends BaseAdapter {
     // Filters the names by the typed text
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        for (int k = 0; k < rowName.size(); k++) {
+            filtered_liked.set(filtered_lst.indexOf(rowName.get(k)), liked.get(k));
+        }
         rowName.clear();
+        liked.clear();
         if (charText.length() == 0) {
             rowName.addAll(filtered_lst);
+            liked.addAll(filtered_liked);
         } else {
-            for (RowName wp : filtered_lst) {
+            for (int k = 0; k < filtered_lst.size(); k++) {
+                RowName wp = filtered_lst.get(k);
                 if (wp.getName().toLowerCase(Locale.ENGLISH)
                         .contains(charText)) {
                     rowName.add(wp);
+                    liked.add(filtered_liked.get(k));
                 }
             }
         }
