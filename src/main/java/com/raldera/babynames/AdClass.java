@@ -89,6 +89,8 @@ public class AdClass {
 
         // The listener is replaced on every call so that onAdClosed captures this call's
         // arguments. Only the call that showed the ad then runs its action when the ad is closed.
+        // Before createAd there is no ad to listen to.
+        if (mInterstitialAd == null) return;
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

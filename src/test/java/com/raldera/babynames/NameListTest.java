@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.raldera.babynames.Activity.About_us;
 import com.raldera.babynames.Activity.BoyGirl;
 import com.raldera.babynames.Activity.First_Page;
 import com.raldera.babynames.Activity.Home;
@@ -157,5 +158,19 @@ public class NameListTest {
 
         dialog.onBackPressed();
         await(meaning::isFinishing);
+    }
+
+    @Test
+    public void detailGivenAsValuesShowsThem() throws Exception {
+        NameDetailDialog dialog = new NameDetailDialog(Robolectric.buildActivity(About_us.class).setup().get(),
+                "Riya", "Singer", "Hindu", "Girl", "Mithun", "Diya,Priya");
+        dialog.setMeaning("Melody");
+        dialog.show();
+        assertEquals("Riya", ((TextView) dialog.findViewById(R.id.txtName)).getText().toString());
+        assertEquals("Melody", ((TextView) dialog.findViewById(R.id.txtMeaning)).getText().toString());
+        assertEquals("Mithun", ((TextView) dialog.findViewById(R.id.txtRashi)).getText().toString());
+        assertEquals("Hindu", ((TextView) dialog.findViewById(R.id.txtReligion)).getText().toString());
+        assertEquals("Diya,Priya", ((TextView) dialog.findViewById(R.id.txtRhymingNames)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.layRhymingNames).getVisibility());
     }
 }

@@ -27,6 +27,12 @@ public class RulesTest {
 
     @Test
     public void bannerShowsAndEveryThirdNavigationTriesAnAd() throws Exception {
+        // before any screen has made the interstitial, a navigation still opens its screen
+        AdClass.instance = null;
+        About_us about = Robolectric.buildActivity(About_us.class).setup().get();
+        AdClass.getInstance().AdShow(about, "INTENT_FavouriteNamesActivity", "", 0);
+        assertEquals(FavouriteNamesActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+
         First_Page firstPage = AppTestHelper.launchHome();
         FavouriteNamesActivity favourites = Robolectric.buildActivity(FavouriteNamesActivity.class).setup().get();
         assertTrue(favourites.findViewById(R.id.ad_view) instanceof AdView);

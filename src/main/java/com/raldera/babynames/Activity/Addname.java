@@ -147,14 +147,17 @@ public class Addname extends AppCompatActivity {
 
                 if (isInternetConnection) {
 
-                    // Checks run in order: name, meaning, then gender. Only the first failure is
-                    // reported.
+                    // Checks run in order: name, meaning, religion, then gender. Only the first
+                    // failure is reported. No religion is chosen while the categories failed to load.
                     if (Name.getText().toString().equals("")) {
                         Log.e("nm", Name.getText() + "-----");
                         Toast.makeText(Addname.this, "Enter Name",
                                 Toast.LENGTH_SHORT).show();
                     } else if (Meaning.getText().toString().equals("")) {
                         Toast.makeText(Addname.this, "Enter Meaning",
+                                Toast.LENGTH_SHORT).show();
+                    } else if (religion_Spin.getSelectedItemPosition() < 0) {
+                        Toast.makeText(Addname.this, "Select Religion",
                                 Toast.LENGTH_SHORT).show();
                     } else if (Boy.isChecked() || Girl.isChecked()) {
 
@@ -270,7 +273,7 @@ public class Addname extends AppCompatActivity {
 
         /**
          * A non-empty server value becomes "valid". After an "error" result, success keeps its
-         * previous value.
+         * previous value. When the name was not added, the user is told and gets the form back.
          */
         protected void onPostExecute(String result) {
 
@@ -282,6 +285,12 @@ public class Addname extends AppCompatActivity {
                 } else {
                     success = "valid";
                 }
+            }
+            if (result.equals("error") || success.isEmpty()) {
+                Toast.makeText(Addname.this, "Name could not be added", Toast.LENGTH_SHORT).show();
+                Name.setText(name);
+                Meaning.setText(meaning);
+                (gender.equals(Boy.getText().toString()) ? Boy : Girl).setChecked(true);
             }
         }
 

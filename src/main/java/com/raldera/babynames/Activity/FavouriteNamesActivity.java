@@ -235,7 +235,7 @@ public class FavouriteNamesActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             progressDialog.dismiss();
             Log.d("demo result", s);
-            // On "error" the dialog is closed and nothing else happens.
+            // On "error" the dialog is closed and an error toast is shown.
             if (s.equals("valid")) {
                 seahid = searchid;
                 if (seahid.equals("")) {
@@ -247,6 +247,8 @@ public class FavouriteNamesActivity extends AppCompatActivity {
                     i.putExtra("frag", "" + gender);
                     startActivity(i);
                 }
+            } else {
+                Toast.makeText(FavouriteNamesActivity.this, "Error", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -191,12 +191,18 @@ public class First_Page extends AppCompatActivity {
                 if (i > lighthouse.length - 1) {
                     i = 0;
                 }
-                // The runnable reposts itself, so it keeps ticking for as long as the process
-                // lives.
+                // The runnable reposts itself, so it keeps ticking until onDestroy removes it.
                 handler.postDelayed(this, 80);
             }
         };
         handler.postDelayed(lighthouseTicker, 80);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the gift icon's animation, which would otherwise keep this screen alive
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {

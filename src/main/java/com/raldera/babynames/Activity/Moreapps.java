@@ -238,10 +238,10 @@ public class Moreapps extends AppCompatActivity implements ConfirmationDialog.Co
 
 
                 // An empty string signals success, and onPostExecute tests for exactly that. Any
-                // other value is an error message.
+                // other value is an error message, never empty: the exception's class comes first.
                 return "";
             } catch (Exception e) {
-                return e.getMessage().toString();
+                return e.toString();
             }
 
 
@@ -252,7 +252,7 @@ public class Moreapps extends AppCompatActivity implements ConfirmationDialog.Co
             super.onPostExecute(result);
 
             if (dialog.isShowing()) {
-                dialog.hide();
+                dialog.dismiss();
             }
 
             // The adapter is attached only on success; on error the list stays empty and the

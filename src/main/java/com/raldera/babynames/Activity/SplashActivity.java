@@ -16,6 +16,8 @@ import io.fabric.sdk.android.Fabric;
  * Shows a full-screen splash for about three seconds, then opens First_Page and closes itself.
  */
 public class SplashActivity extends AppCompatActivity {
+    Thread splashThread;
+
     /**
      * Called when the activity is first created.
      */
@@ -30,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         Util.sendAnalytics(this,SplashActivity.class);
-        Thread splashThread = new Thread() {
+        splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -60,6 +62,8 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // A splash closed before its time opens nothing: the interrupted sleep skips the start.
+        splashThread.interrupt();
         finish();
         super.onDestroy();
     }

@@ -67,6 +67,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // letter case counts.
         Cursor cursor = db_con.query(TBL_FAVOURITE, new String[]{TF_NAME}, TF_NAME + "=?", new String[]{fav}, null, null, null, null);
         int nRows = cursor.getCount();
+        cursor.close();
         return nRows > 0;
     }
     /**
@@ -95,6 +96,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
         return listFav;
     }
 

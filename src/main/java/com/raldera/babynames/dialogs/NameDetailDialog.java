@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one RowName with like, favourite and share actions. The displayed values come from
- * rowName.
+ * rowName, which the values constructor and the setters fill too.
  */
 public class NameDetailDialog extends Dialog {
 
@@ -114,6 +114,7 @@ public class NameDetailDialog extends Dialog {
         this.gender = gender;
         this.rashi = rashi;
         this.rhymingNames = rhymingNames;
+        this.rowName = new RowName("", name, meaning, rashi, gender, religion, "", "");
         this.db = new DBHelper(context);
     }
 
@@ -147,7 +148,7 @@ public class NameDetailDialog extends Dialog {
         layRashi.setVisibility(rowName.getRashi().equals("") ? View.GONE : View.VISIBLE);
         layGender.setVisibility(rowName.getGender().equals("") ? View.GONE : View.VISIBLE);
         layReligion.setVisibility(rowName.getCategoryName().equals("") ? View.GONE : View.VISIBLE);
-        layRhymingNames.setVisibility(rowName.getTwinList().size() > 0 ? View.VISIBLE : View.GONE);
+        layRhymingNames.setVisibility(rhymingNames.equals("") ? View.GONE : View.VISIBLE);
 
         // A non-empty user means this device has already liked the name.
         if (!rowName.getUser().equals("")) {
@@ -195,22 +196,27 @@ public class NameDetailDialog extends Dialog {
 
     public void setName(String name) {
         this.name = name;
+        rowName.setName(name);
     }
 
     public void setMeaning(String meaning) {
         this.meaning = meaning;
+        rowName.setMeaning(meaning);
     }
 
     public void setReligion(String religion) {
         this.religion = religion;
+        rowName.setCategoryName(religion);
     }
 
     public void setGender(String gender) {
         this.gender = gender;
+        rowName.setGender(gender);
     }
 
     public void setRashi(String rashi) {
         this.rashi = rashi;
+        rowName.setRashi(rashi);
     }
 
     public void setRhymingNames(String rhymingNames) {
@@ -282,7 +288,7 @@ public class NameDetailDialog extends Dialog {
 
         @Override
         protected void onPostExecute(String result) {
-            progressDialog.hide();
+            progressDialog.dismiss();
             // On error the heart icon keeps its previous state and a toast is shown.
             if (result.equals("valid")) {
                 btnLike.setImageResource(rowName.getUser().equals("") ? R.mipmap.ic_heart : R.mipmap.ic_heart_filled);
