@@ -1,6 +1,8 @@
 package com.raldera.babynames;
 
 import static com.raldera.babynames.AppTestHelper.await;
+import static com.raldera.babynames.AppTestHelper.awaitRequests;
+import static com.raldera.babynames.AppTestHelper.holdRequests;
 import static com.raldera.babynames.AppTestHelper.names;
 import static com.raldera.babynames.AppTestHelper.next;
 import static com.raldera.babynames.AppTestHelper.page;
@@ -10,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,13 +28,16 @@ import com.raldera.babynames.Fragment.RashiFragment;
 import com.raldera.babynames.Fragment.ReligionFragment;
 import com.raldera.babynames.Model.RowName;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Browsing from the home screen's tiles: by religion, rashi and letter, popular names, athletes and
@@ -95,6 +101,8 @@ public class BrowseTest {
         List<RowName> girls = names(page(boyGirl, GirlFragment.class));
         assertEquals("[Kabir, Karan, Kunal]", namesOf(boys));
         assertEquals("[Kavya, Kiara]", namesOf(girls));
+        alphabet.getView().findViewById(R.id.X).performClick();
+        assertEquals("X", shadowOf(home).getNextStartedActivity().getStringExtra("selalpha"));
     }
 
     @Test
@@ -133,6 +141,33 @@ public class BrowseTest {
         assertNotNull(boyGirl.getIntent().getSerializableExtra("idceleb"));
         assertEquals("[Rahul]", namesOf(names(page(boyGirl, BoyFragment.class))));
         assertEquals("[Tara]", namesOf(names(page(boyGirl, GirlFragment.class))));
+    }
+
+    /** Leaving the religions and a name list while their requests are out: the late answers fail nowhere. */
+    @Test
+    public void leavingWhileListsLoadFailsNowhere() throws Exception {
+        List<Throwable> failures = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+        CountDownLatch gate = holdRequests();
+        try {
+            firstPage.findViewById(R.id.firstlayout).performClick();
+            ActivityController<Home> home = Robolectric.buildActivity(Home.class, shadowOf(firstPage).getNextStartedActivity()).setup();
+            page(home.get(), ReligionFragment.class);
+            firstPage.findViewById(R.id.secondlayout).performClick();
+            ActivityController<BoyGirl> names = Robolectric.buildActivity(BoyGirl.class, shadowOf(firstPage).getNextStartedActivity()).setup();
+            page(names.get(), GirlFragment.class);
+            home.pause().stop().destroy();
+            names.pause().stop().destroy();
+            gate.countDown();
+            awaitRequests();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            gate.countDown();
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", failures.toString());
     }
 
     static String namesOf(List<RowName> rows) {

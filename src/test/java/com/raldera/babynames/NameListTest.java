@@ -2,6 +2,8 @@ package com.raldera.babynames;
 
 import static com.raldera.babynames.AppTestHelper.ask;
 import static com.raldera.babynames.AppTestHelper.await;
+import static com.raldera.babynames.AppTestHelper.awaitRequests;
+import static com.raldera.babynames.AppTestHelper.holdRequests;
 import static com.raldera.babynames.AppTestHelper.chosen;
 import static com.raldera.babynames.AppTestHelper.names;
 import static com.raldera.babynames.AppTestHelper.next;
@@ -11,9 +13,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +34,7 @@ import com.raldera.babynames.Model.RowName;
 import com.raldera.babynames.dialogs.NameDetailDialog;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +124,29 @@ public class NameListTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.imageView).performClick();
         list.getAdapter().getView(3, null, list).findViewById(R.id.imageView).performClick();
         await(() -> likesOnServer("Aarav").equals(String.valueOf(aarav)) && likesOnServer("Imran").equals(String.valueOf(imran)));
+    }
+
+    /** Typing a filter before the list has come does nothing; a reload leaves the rows on screen alone until its own list comes. */
+    @Test
+    public void typingBeforeTheListAndReloadingKeepTheShownRows() throws Exception {
+        CountDownLatch gate = holdRequests();
+        BoyGirl boyGirl = meshaNames();
+        ViewPager pager = boyGirl.findViewById(R.id.pager);
+        for (int page : new int[]{1, 0}) {
+            ((SearchView) shadowOf(boyGirl).getOptionsMenu().findItem(R.id.action_search).getActionView()).setQuery("a", false);
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        gate.countDown();
+        BoyFragment boys = page(boyGirl, BoyFragment.class);
+        assertEquals("[Aarav, Arjun, Ayaan, Imran]", BrowseTest.namesOf(names(boys)));
+
+        ListAdapter shown = boys.getListAdapter();
+        shadowOf(boyGirl).clickMenuItem(R.id.action_sortByLikes);
+        awaitRequests();
+        assertEquals("Aarav", ((RowName) shown.getItem(0)).getName());
+        await(() -> boys.getListAdapter() != shown);
+        assertEquals("Arjun", names(boys).get(0).getName());
     }
 
     @Test

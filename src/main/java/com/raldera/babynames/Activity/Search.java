@@ -128,9 +128,11 @@ public class Search extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View arg1, int pos, long id) {
                 Intent i = new Intent(Search.this, Meaning.class);
-                // Meaning receives the row's ID as "searchid" and its gender as "frag".
-                i.putExtra("searchid", SerchList.get(pos).getID());
-                i.putExtra("frag", SerchList.get(pos).getGender());
+                // Meaning receives the row's ID as "searchid" and its gender as "frag", read from
+                // the row the list shows.
+                RowName row = (RowName) parent.getItemAtPosition(pos);
+                i.putExtra("searchid", row.getID());
+                i.putExtra("frag", row.getGender());
                 startActivity(i);
             }
 
@@ -239,9 +241,10 @@ public class Search extends AppCompatActivity {
                 } else {
                     RowName r;
                     // SerchList and liked are kept index-parallel: liked[i] is "Yes" when row i's
-                    // "user" equals this device's id.
-                    SerchList.clear();
-                    liked.clear();
+                    // "user" equals this device's id. They are new lists, so the rows on screen
+                    // stay as they are until the new adapter comes.
+                    SerchList = new ArrayList<>();
+                    liked = new ArrayList<>();
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject subdetails = jarray.getJSONObject(i);
                         // Every key read below must be present. A missing one throws, ends the

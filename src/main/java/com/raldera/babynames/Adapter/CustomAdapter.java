@@ -118,8 +118,8 @@ public class CustomAdapter extends BaseAdapter {
 
                 ImageView iv = (ImageView) view;
 
-                // The icon and the flag change at once, before the server replies. The count
-                // changes only when the request succeeds.
+                // The icon and the flag change at once, before the server replies, and change back
+                // if it fails. The count changes only when the request succeeds.
                 if (liked.get(pos).equals("Yes")) {
 
                     iv.setImageResource(R.drawable.notlikee);
@@ -200,12 +200,14 @@ public class CustomAdapter extends BaseAdapter {
 
     /**
      * Sends one like or unlike ("addLike" / "removeLike") for a name. It writes the server's new
-     * count into the row model and label.
+     * count into the row model and label; a failed request puts the row's heart back.
      */
     class callwebservicelike extends AsyncTask<String, Void, String> {
         String status;
         String postid;
         int pos;
+        // The tapped row itself: a filter typed meanwhile moves it to another position
+        RowName row;
         ProgressDialog progressDialog;
         String no_oflikes;
         TextView liker;
@@ -214,6 +216,7 @@ public class CustomAdapter extends BaseAdapter {
             this.status = status;
             this.postid = postid;
             this.pos = pos;
+            this.row = rowName.get(pos);
             this.liker = txt;
 
         }
@@ -266,9 +269,15 @@ public class CustomAdapter extends BaseAdapter {
 
                 Log.d("je56", no_oflikes);
                 Log.d("he34 like1", no_oflikes);
-                rowName.get(pos).setLikes(no_oflikes);
+                row.setLikes(no_oflikes);
                 liker.setText(no_oflikes);
+            } else {
+                String before = status.equals("addLike") ? "No" : "Yes";
+                if (rowName.contains(row)) liked.set(rowName.indexOf(row), before);
+                else filtered_liked.set(filtered_lst.indexOf(row), before);
             }
+            // The label may show another row by now, so every row is drawn again from its model
+            notifyDataSetChanged();
         }
 
 
@@ -286,7 +295,7 @@ public class CustomAdapter extends BaseAdapter {
 
     // Filters the names by the typed text
     public void filter(String charText) {
-        charText = charText.toLowerCase(Locale.getDefault());
+        charText = charText.toLowerCase(Locale.ENGLISH);
         for (int k = 0; k < rowName.size(); k++) {
             filtered_liked.set(filtered_lst.indexOf(rowName.get(k)), liked.get(k));
         }

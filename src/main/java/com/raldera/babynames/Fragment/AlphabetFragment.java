@@ -299,7 +299,7 @@ public class AlphabetFragment extends Fragment {
         letterX.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selalpha="x";
+                selalpha="X";
                 AdClass.getInstance().AdShow(getActivity(),"INTENT_BOYGIRLALPHA",selalpha,0);
             }
         });

@@ -42,13 +42,13 @@ import org.json.JSONObject;
 
 /**
  * Boy-name list. The request or requests it runs depend on the "selrashi", "selalpha" and "selid"
- * intent extras. Every request fills the same three lists, so whichever finishes last sets what is
- * shown.
+ * intent extras. Every request fills three new lists, so whichever finishes last sets what is
+ * shown. A request that comes back after the screen has gone shows nothing.
  */
 public class BoyFragment extends ListFragment implements AdapterView.OnItemClickListener {
     /**
-     * rowName, ids and liked are parallel lists: index i in each describes the same row. They are
-     * cleared and refilled together.
+     * rowName, ids and liked are parallel lists: index i in each describes the same row. Each load
+     * replaces them together with new lists, so the lists on screen never change under it.
      */
     private List<RowName> rowName = new ArrayList<>();
     CustomAdapter adapter;
@@ -119,18 +119,20 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // The id is read from the clicked row itself, which the search box's filter may have moved.
-        // It is stored in the static field before Meaning starts.
-        babynameid = rowName.get(position).getID();
+        // The id is read from the clicked row itself, which the search box's filter may have moved,
+        // as the list shows it while a reload fills new lists. It is stored in the static field
+        // before Meaning starts.
+        RowName row = (RowName) parent.getItemAtPosition(position);
+        babynameid = row.getID();
         // The detail screen gets the row's fields as extras and does not need to refetch them.
         Intent in = new Intent(getContext(), Meaning.class);
         in.putExtra("babynameid", babynameid);
         in.putExtra("frag", "Boy");
-        in.putExtra("putMeaning", rowName.get(position).getMeaning());
-        in.putExtra("putName", rowName.get(position).getName());
-        in.putExtra("putRashi", rowName.get(position).getRashi());
-        in.putExtra("putGender", rowName.get(position).getGender());
-        in.putExtra("putReligion", rowName.get(position).getCategoryName());
+        in.putExtra("putMeaning", row.getMeaning());
+        in.putExtra("putName", row.getName());
+        in.putExtra("putRashi", row.getRashi());
+        in.putExtra("putGender", row.getGender());
+        in.putExtra("putReligion", row.getCategoryName());
         startActivity(in);
     }
 
@@ -188,7 +190,8 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
             @Override
             public boolean onQueryTextChange(String s) {
                 // Both branches pass the query to the adapter unchanged, so an empty query is also
-                // sent to filter.
+                // sent to filter. Before a list has loaded there is nothing to filter.
+                if (adapter == null) return true;
                 if (TextUtils.isEmpty(s)) {
                     adapter.filter(s);
                 } else {
@@ -264,11 +267,13 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
      */
     class callwebservice extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
+        // Read when the task is made, as in every task here: the background thread may run after
+        // the fragment has gone.
+        String Url = getString(R.string.connection);
 
         @Override
         protected String doInBackground(String... strings) {
 
-            String Url = getString(R.string.connection);
 
             ArrayList<param> list = new ArrayList<>();
             list.add(new param("action", "getNames"));
@@ -283,16 +288,16 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
             Log.e("mn13 ", Url + "::" + list.toString());
             JSONObject jsonObject;
             try {
-                // The lists are cleared only after the response and its "data" array have been
+                // The lists are replaced only after the response and its "data" array have been
                 // obtained. A failed request or a missing "data" key leaves the previous rows in
                 // place.
                 jsonObject = new geturl().makeHttpRequestpost(Url, list);
                 JSONArray jsonArray;
                 jsonArray = jsonObject.getJSONArray("data");
 
-                rowName.clear();
-                liked.clear();
-                ids.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                ids = new ArrayList<>();
                 // Any missing key in a row throws. The rows added so far stay in the lists, but
                 // "error" stops the adapter from being rebuilt.
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -358,6 +363,7 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
 
         @Override
         protected void onPostExecute(String o) {
+            if (getActivity() == null) return;
             pdialog.dismiss();
 
             // Only "error" is skipped. A valid response with an empty "data" array shows an empty
@@ -379,11 +385,11 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
      */
     class callrandomwebservice extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
+        String Url = getString(R.string.connection);
 
         @Override
         protected String doInBackground(String... strings) {
 
-            String Url = getString(R.string.connection);
 
             ArrayList<param> list = new ArrayList<>();
             list.add(new param("action", "getNames"));
@@ -401,9 +407,9 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
                 JSONArray jsonArray;
                 jsonArray = jsonObject.getJSONArray("data");
 
-                rowName.clear();
-                liked.clear();
-                ids.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject data = jsonArray.getJSONObject(i);
 
@@ -462,6 +468,7 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
 
         @Override
         protected void onPostExecute(String o) {
+            if (getActivity() == null) return;
             pdialog.dismiss();
 
             if (!o.equals("error")) {
@@ -480,11 +487,11 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
      */
     class callpopularwebservice extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
+        String Url = getString(R.string.connection);
 
         @Override
         protected String doInBackground(String... strings) {
 
-            String Url = getString(R.string.connection);
 
             ArrayList<param> list = new ArrayList<>();
             list.add(new param("action", "getNames"));
@@ -501,9 +508,9 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
                 JSONArray jsonArray;
                 jsonArray = jsonObject.getJSONArray("data");
 
-                rowName.clear();
-                liked.clear();
-                ids.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject data = jsonArray.getJSONObject(i);
 
@@ -563,6 +570,7 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
 
         @Override
         protected void onPostExecute(String o) {
+            if (getActivity() == null) return;
             pdialog.dismiss();
 
             if (!o.equals("error")) {
@@ -580,11 +588,11 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
      */
     class callrashiwebservice extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
+        String Url = getString(R.string.connection);
 
         @Override
         protected String doInBackground(String... strings) {
 
-            String Url = getString(R.string.connection);
 
             ArrayList<param> list = new ArrayList<>();
             list.add(new param("action", "getNames"));
@@ -601,9 +609,9 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
                 JSONArray jsonArray;
                 jsonArray = jsonObject.getJSONArray("data");
 
-                rowName.clear();
-                liked.clear();
-                ids.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject data = jsonArray.getJSONObject(i);
 
@@ -664,6 +672,7 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
 
         @Override
         protected void onPostExecute(String o) {
+            if (getActivity() == null) return;
             pdialog.dismiss();
 
             if (!o.equals("error")) {
@@ -681,11 +690,11 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
      */
     class callalphawebservice extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
+        String Url = getString(R.string.connection);
 
         @Override
         protected String doInBackground(String... strings) {
 
-            String Url = getString(R.string.connection);
 
             ArrayList<param> list = new ArrayList<>();
             list.add(new param("action", "getNames"));
@@ -705,9 +714,9 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
                 JSONArray jsonArray;
                 jsonArray = jsonObject.getJSONArray("data");
 
-                rowName.clear();
-                liked.clear();
-                ids.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject data = jsonArray.getJSONObject(i);
 
@@ -766,6 +775,7 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
 
         @Override
         protected void onPostExecute(String o) {
+            if (getActivity() == null) return;
             pdialog.dismiss();
 
             if (!o.equals("error")) {
@@ -782,11 +792,11 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
      */
     class callcelebwebservice extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
+        String Url = getString(R.string.connection);
 
         @Override
         protected String doInBackground(String... strings) {
 
-            String Url = getString(R.string.connection);
 
             ArrayList<param> list = new ArrayList<>();
             list.add(new param("action", "getNames"));
@@ -805,9 +815,9 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
                 JSONArray jsonArray;
                 jsonArray = jsonObject.getJSONArray("data");
 
-                rowName.clear();
-                liked.clear();
-                ids.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject data = jsonArray.getJSONObject(i);
 
@@ -869,6 +879,7 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
 
         @Override
         protected void onPostExecute(String o) {
+            if (getActivity() == null) return;
             pdialog.dismiss();
 
             if (!o.equals("error")) {
@@ -885,11 +896,11 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
      */
     class callathletewebservice extends AsyncTask<String, Void, String> {
         ProgressDialog pdialog;
+        String Url = getString(R.string.connection);
 
         @Override
         protected String doInBackground(String... strings) {
 
-            String Url = getString(R.string.connection);
 
             ArrayList<param> list = new ArrayList<>();
             list.add(new param("action", "getNames"));
@@ -907,9 +918,9 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
                 JSONArray jsonArray;
                 jsonArray = jsonObject.getJSONArray("data");
 
-                rowName.clear();
-                liked.clear();
-                ids.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject data = jsonArray.getJSONObject(i);
 
@@ -970,6 +981,7 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
 
         @Override
         protected void onPostExecute(String o) {
+            if (getActivity() == null) return;
             pdialog.dismiss();
 
             if (!o.equals("error")) {
@@ -988,6 +1000,7 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
      */
     class getNameDetail extends AsyncTask<Void, Void, String> {
         ProgressDialog progressDialog;
+        String Url = getString(R.string.connection);
         /**
          * This rowName is a single RowName and shadows the fragment's list of the same name. The
          * dialog receives this object.
@@ -997,7 +1010,6 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
         @Override
         protected String doInBackground(Void... voids) {
 
-            String Url = getString(R.string.connection);
             ArrayList<param> list = new ArrayList<>();
             list.add(new param("action", "getSingleName"));
             // The "ids" value is whatever babynameid last held, which is the id from the most
@@ -1088,6 +1100,7 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
         @Override
         protected void onPostExecute(String s) {
             // On "error", a short toast is shown instead of the dialog.
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             if (!s.equals("error")) {
                 NameDetailDialog nameDetailDialog = new NameDetailDialog(getContext(), rowName);

@@ -104,8 +104,9 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
     /**
      * Starts a request for each extra that is set. The data, alpha and beta checks are
-     * independent, so more than one task can start. Each task clears and refills the same three
-     * lists and sets a new adapter, so whichever finishes last decides what is shown.
+     * independent, so more than one task can start. Each task fills three new lists and sets a
+     * new adapter over them, so whichever finishes last decides what is shown. A task that comes
+     * back after the screen has gone does nothing.
      */
     private void getData() {
         if(data!=null){
@@ -180,16 +181,17 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // babyname receives the clicked row's ID, not its name, read from the row itself, which the
-        // search box's filter may have moved.
-        babyname= rowName.get(i).getID();
+        // search box's filter may have moved, as the list shows it while a reload fills new lists.
+        RowName row = (RowName) adapterView.getItemAtPosition(i);
+        babyname= row.getID();
         Intent intent=new Intent(getContext(), Meaning.class);
         intent.putExtra("babynameid",babyname);
         intent.putExtra("frag","Girl");
-        intent.putExtra("putMeaning", rowName.get(i).getMeaning());
-        intent.putExtra("putName", rowName.get(i).getName());
-        intent.putExtra("putRashi",rowName.get(i).getRashi());
-        intent.putExtra("putGender",rowName.get(i).getGender());
-        intent.putExtra("putReligion", rowName.get(i).getCategoryName());
+        intent.putExtra("putMeaning", row.getMeaning());
+        intent.putExtra("putName", row.getName());
+        intent.putExtra("putRashi",row.getRashi());
+        intent.putExtra("putGender",row.getGender());
+        intent.putExtra("putReligion", row.getCategoryName());
         startActivity(intent);
     }
 
@@ -215,7 +217,8 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
               @Override
               public boolean onQueryTextChange(String newText) {
                   // Both branches pass the same text to filter, so empty text reaches the adapter
-                  // like any other query.
+                  // like any other query. Before a list has loaded there is nothing to filter.
+                  if (adapter == null) return true;
                   if (TextUtils.isEmpty(newText)) {
                         adapter.filter(newText);
                   } else {
@@ -259,12 +262,11 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
      */
     class callrandomwebservice extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
+        // Read when the task is made, while the fragment is attached to its activity; the
+        // background thread may run after the fragment has gone.
+        String url=getString(R.string.connection);
         @Override
         protected String doInBackground(String... strings) {
-
-            // getString needs the fragment to still be attached to its activity while this runs on
-            // the background thread.
-            String url=getString(R.string.connection);
 
             String action="getNames";
             ArrayList<param> params = new ArrayList<>();
@@ -277,11 +279,11 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 geturl s=new geturl();
                 JSONObject jobj= s.makeHttpRequestpost(url,params);
                 JSONArray jsonArray = jobj.getJSONArray("data");
-                // The lists are cleared only after the request and the "data" lookup succeed. A
+                // The lists are replaced only after the request and the "data" lookup succeed. A
                 // failure before this point leaves the previous rows in place.
-                rowName.clear();
-                liked.clear();
-                listdata.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                listdata = new ArrayList<>();
                 // Every key below is read with getString, which throws when the key is missing.
                 // One incomplete entry ends the loop, and the task returns "error" while the rows
                 // parsed so far stay in the lists.
@@ -327,6 +329,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         }
         @Override
         protected void onPostExecute (String result){
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             // Any result other than "error" rebuilds the adapter. On "error" the previous adapter
             // is left as it was.
@@ -358,10 +361,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
      */
     class callpopularwebservice extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
+        String url=getString(R.string.connection);
         @Override
         protected String doInBackground(String... strings) {
 
-            String url=getString(R.string.connection);
 
             String action="getNames";
             ArrayList<param> params = new ArrayList<>();
@@ -375,9 +378,9 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 geturl s=new geturl();
                 JSONObject jobj= s.makeHttpRequestpost(url,params);
                 JSONArray jsonArray = jobj.getJSONArray("data");
-                rowName.clear();
-                liked.clear();
-                listdata.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                listdata = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -418,6 +421,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         }
         @Override
         protected void onPostExecute (String result){
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             if (!result.equals("error")){
                 adapter = new CustomAdapter(getActivity(),rowName,liked);
@@ -445,10 +449,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
      */
     class callathletewebservice extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
+        String url=getString(R.string.connection);
         @Override
         protected String doInBackground(String... strings) {
 
-            String url=getString(R.string.connection);
             String action="getNames";
             ArrayList<param> params = new ArrayList<>();
             params.add(new param("action",action));
@@ -460,9 +464,9 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 geturl s=new geturl();
                 JSONObject jobj= s.makeHttpRequestpost(url,params);
                 JSONArray jsonArray = jobj.getJSONArray("data");
-                rowName.clear();
-                liked.clear();
-                listdata.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                listdata = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -503,6 +507,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         }
         @Override
         protected void onPostExecute (String result){
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             if (!result.equals("error")){
                 adapter = new CustomAdapter(getActivity(),rowName,liked);
@@ -529,10 +534,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
      */
     class callcelebwebservice extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
+        String url=getString(R.string.connection);
         @Override
         protected String doInBackground(String... strings) {
 
-            String url=getString(R.string.connection);
             String action="getNames";
             ArrayList<param> params = new ArrayList<>();
             params.add(new param("action",action));
@@ -544,9 +549,9 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 geturl s=new geturl();
                 JSONObject jobj= s.makeHttpRequestpost(url,params);
                 JSONArray jsonArray = jobj.getJSONArray("data");
-                rowName.clear();
-                liked.clear();
-                listdata.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                listdata = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -587,6 +592,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         }
         @Override
         protected void onPostExecute (String result){
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             if (!result.equals("error")){
                 adapter = new CustomAdapter(getActivity(),rowName,liked);
@@ -613,9 +619,9 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
      */
     class callalphawebservice extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
+        String url=getString(R.string.connection);
         @Override
         protected String doInBackground(String... strings) {
-            String url=getString(R.string.connection);
             String action="getNames";
             ArrayList<param> params = new ArrayList<>();
             params.add(new param("action",action));
@@ -627,9 +633,9 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 geturl s=new geturl();
                 JSONObject jobj= s.makeHttpRequestpost(url,params);
                 JSONArray jsonArray = jobj.getJSONArray("data");
-                rowName.clear();
-                liked.clear();
-                listdata.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                listdata = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -672,6 +678,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         }
         @Override
         protected void onPostExecute (String result){
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             if (!result.equals("error")){
                 adapter = new CustomAdapter(getActivity(),rowName,liked);
@@ -697,9 +704,9 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
      */
     class callrashiwebservice extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
+        String url=getString(R.string.connection);
         @Override
         protected String doInBackground(String... strings) {
-            String url=getString(R.string.connection);
             String action="getNames";
             ArrayList<param> params = new ArrayList<>();
             params.add(new param("action",action));
@@ -712,9 +719,9 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 geturl s=new geturl();
                 JSONObject jobj= s.makeHttpRequestpost(url,params);
                 JSONArray jsonArray = jobj.getJSONArray("data");
-                rowName.clear();
-                liked.clear();
-                listdata.clear();
+                rowName = new ArrayList<>();
+                liked = new ArrayList<>();
+                listdata = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -755,6 +762,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         }
         @Override
         protected void onPostExecute (String result){
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             if (!result.equals("error")){
                 adapter = new CustomAdapter(getActivity(),rowName,liked);
@@ -783,10 +791,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
      */
     class callwebservice extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
+        String url=getString(R.string.connection);
         @Override
         protected String doInBackground(String... strings) {
 
-            String url=getString(R.string.connection);
             String action="getNames";
             ArrayList<param> params = new ArrayList<>();
             params.add(new param("action",action));
@@ -799,11 +807,11 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 JSONObject jobj= s.makeHttpRequestpost(url,params);
 
                 JSONArray jsonArray = jobj.getJSONArray("data");
-                rowName.clear();
-                // The clearing order differs from the other tasks, but all three lists are emptied
-                // before any row is appended, so they stay aligned.
-                listdata.clear();
-                liked.clear();
+                rowName = new ArrayList<>();
+                // The order differs from the other tasks, but all three lists are replaced before
+                // any row is appended, so they stay aligned.
+                listdata = new ArrayList<>();
+                liked = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -845,6 +853,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         }
         @Override
         protected void onPostExecute (String result){
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             if (!result.equals("error")){
                 adapter = new CustomAdapter(getActivity(),rowName,liked);

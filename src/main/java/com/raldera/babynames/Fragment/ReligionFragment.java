@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -108,11 +109,12 @@ public class ReligionFragment extends ListFragment implements AdapterView.OnItem
 
 
         ProgressDialog progressDialog;
+        // Read when the task is made: the background thread may run after the fragment has gone
+        String url = getString(R.string.connection);
         @Override
         protected String doInBackground(String... params) {
             geturl jParser = new geturl();
 
-            String url = getString(R.string.connection);
             ArrayList<param> nameValuePairs = new ArrayList<param>();
             nameValuePairs.add(new param("action", "category"));
             try {
@@ -137,8 +139,13 @@ public class ReligionFragment extends ListFragment implements AdapterView.OnItem
 
         @Override
         protected void onPostExecute(String result) {
+            // Once the screen has gone, its dialog went with it; a page moved off screen has no
+            // list, and loads again when it comes back.
+            if (getActivity() == null) return;
             progressDialog.dismiss();
-            // On "error" no adapter is set. A valid but empty result shows empty_religion instead.
+            if (getView() == null) return;
+            // On "error" no adapter is set and a toast says so. A valid but empty result shows
+            // empty_religion instead.
             if(!result.equals("error")){
                 if (listdata.isEmpty()) {
                     getListView().setEmptyView(empty_religion);
@@ -147,6 +154,8 @@ public class ReligionFragment extends ListFragment implements AdapterView.OnItem
                     setListAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
+            } else {
+                Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
             }
 
         }
