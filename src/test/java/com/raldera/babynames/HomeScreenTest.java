@@ -39,8 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The home screen (job 2) and what its drawer opens: contact, rate and share (job 14), about (job
- * 16) and the other screens.
+ * The home screen and what its drawer opens: contact, rate and share, about and the other
+ * screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {

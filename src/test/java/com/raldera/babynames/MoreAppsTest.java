@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The maker's other apps (job 15), from the drawer.
+ * The maker's other apps, from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {

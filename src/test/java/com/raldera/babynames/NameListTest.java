@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A name list (job 8) and the detail of a name tapped in it (job 9).
+ * A name list and the detail of a name tapped in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NameListTest {

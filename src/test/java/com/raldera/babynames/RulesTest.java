@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The ads (job 17), and the rules that the jobs rest on: favourites in the database, the saved
+ * The ads, and the rules that the app rests on: favourites in the database, the saved
  * sort order and Util's helpers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Searching a name on the server (job 10) and the favourites (job 11), each opened from the drawer
+ * Searching a name on the server and the favourites, each opened from the drawer
  * and each leading to a name's detail.
  */
 @RunWith(RobolectricTestRunner.class)

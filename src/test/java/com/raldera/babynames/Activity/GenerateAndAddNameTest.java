@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Generating names from two names (job 12) and suggesting a name (job 13), from the drawer.
+ * Generating names from two names and suggesting a name, from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GenerateAndAddNameTest {
