@@ -1,6 +1,7 @@
 package com.raldera.babynames.Fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -44,15 +45,15 @@ import org.json.JSONObject;
  */
 public class GirlFragment extends ListFragment implements AdapterView.OnItemClickListener {
     /**
-     * Holds each row's "ID", not its name, index-aligned with rowName and liked.
+     * Holds each row's "ID", index-aligned with rowName and liked.
      */
-    ArrayList<String> listdata=new ArrayList<String>();
+    ArrayList<String> ids=new ArrayList<String>();
     /**
      * Holds one "Yes" or "No" per row. A row gets "Yes" when its "user" equals deviceid.
      */
     ArrayList<String> liked=new ArrayList<String>();
     CustomAdapter adapter;
-    String data,alpha,beta;
+    String listType,selectedAlpha,selectedId;
     SubdataModel idathlete,idceleb;
 
     private List<RowName> rowName=new ArrayList<>();
@@ -63,14 +64,14 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
     * These are static, so every instance shares them. deviceid keeps an earlier fragment's value
     * when the lookup below fails.
     */
-   public static String babyname,deviceid;
+   public static String babynameid,deviceid;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_girl,container,false);
         TelephonyManager tManager = (TelephonyManager) getActivity()
-                .getSystemService(getActivity().TELEPHONY_SERVICE);
+                .getSystemService(Context.TELEPHONY_SERVICE);
         try {
             // String.valueOf turns a null device ID into the text "null". If the call throws,
             // deviceid keeps whatever it held before, which may be null.
@@ -81,10 +82,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         }
         // getExtras() must be non-null here, so the hosting activity's intent has to carry extras.
         // Any of the three keys may be absent, and its field then stays null.
-        data=getActivity().getIntent().getExtras().getString("selrashi");
-        alpha=getActivity().getIntent().getExtras().getString("selalpha");
-        beta=getActivity().getIntent().getExtras().getString("selid");
-        // These are only read when data is "athlete" or "celeb", and the matching task
+        listType=getActivity().getIntent().getExtras().getString("selrashi");
+        selectedAlpha=getActivity().getIntent().getExtras().getString("selalpha");
+        selectedId=getActivity().getIntent().getExtras().getString("selid");
+        // These are only read when listType is "athlete" or "celeb", and the matching task
         // dereferences them with no null check.
         idathlete = (SubdataModel) getActivity().getIntent().getSerializableExtra("idath");
         idceleb = (SubdataModel) getActivity().getIntent().getSerializableExtra("idceleb");
@@ -103,46 +104,39 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
     }
 
     /**
-     * Starts a request for each extra that is set. The data, alpha and beta checks are
-     * independent, so more than one task can start. Each task fills three new lists and sets a
-     * new adapter over them, so whichever finishes last decides what is shown. A task that comes
-     * back after the screen has gone does nothing.
+     * Starts a request for each extra that is set. The listType, selectedAlpha and selectedId
+     * checks are independent, so more than one task can start. Each task fills three new lists
+     * and sets a new adapter over them, so whichever finishes last decides what is shown. A task
+     * that comes back after the screen has gone does nothing.
      */
     private void getData() {
-        if(data!=null){
-            if(data.equals("random")){
-                callrandomwebservice call=new callrandomwebservice();
-                call.execute();
+        if(listType!=null){
+            if(listType.equals("random")){
+                new callrandomwebservice().execute();
             }
-            else if(data.equals("firstpage")){
-                callpopularwebservice call=new callpopularwebservice();
-                call.execute();
+            else if(listType.equals("firstpage")){
+                new callpopularwebservice().execute();
             }
-            else if(data.equals("celeb")){
-                callcelebwebservice callath=new callcelebwebservice();
-                callath.execute();
+            else if(listType.equals("celeb")){
+                new callcelebwebservice().execute();
             }
-            else if(data.equals("athlete")){
+            else if(listType.equals("athlete")){
 
-                callathletewebservice callath=new callathletewebservice();
-                callath.execute();
+                new callathletewebservice().execute();
 
             }
             else{
-                // Any other non-null data value selects the rashi request. That request sends
-                // RashiFragment.selrashi, not data itself.
-                callrashiwebservice callrashi=new callrashiwebservice();
-                callrashi.execute();
+                // Any other non-null listType value selects the rashi request. That request sends
+                // RashiFragment.selrashi, not listType itself.
+                new callrashiwebservice().execute();
             }
         }
-        if (alpha!=null){
-            callalphawebservice callalpha=new callalphawebservice();
-            callalpha.execute();
+        if (selectedAlpha!=null){
+            new callalphawebservice().execute();
 
         }
-        if(beta!=null){
-            callwebservice call=new callwebservice();
-            call.execute();
+        if(selectedId!=null){
+            new callwebservice().execute();
 
         }
     }
@@ -180,12 +174,12 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // babyname receives the clicked row's ID, not its name, read from the row itself, which the
-        // search box's filter may have moved, as the list shows it while a reload fills new lists.
+        // babynameid receives the clicked row's ID, read from the row itself, which the search
+        // box's filter may have moved, as the list shows it while a reload fills new lists.
         RowName row = (RowName) adapterView.getItemAtPosition(i);
-        babyname= row.getID();
+        babynameid= row.getID();
         Intent intent=new Intent(getContext(), Meaning.class);
-        intent.putExtra("babynameid",babyname);
+        intent.putExtra("babynameid",babynameid);
         intent.putExtra("frag","Girl");
         intent.putExtra("putMeaning", row.getMeaning());
         intent.putExtra("putName", row.getName());
@@ -201,8 +195,8 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         inflater.inflate(R.menu.main,menu);
 
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        MenuItem sortByItem1=menu.findItem(R.id.action_sortByName);
-        MenuItem sortByItem2=menu.findItem(R.id.action_sortByLikes);
+        MenuItem sortByName=menu.findItem(R.id.action_sortByName);
+        MenuItem sortByLikes=menu.findItem(R.id.action_sortByLikes);
         SearchView searchView = (SearchView)   searchItem.getActionView();
 
         // Configure the search info and add any event listeners
@@ -230,10 +224,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
         });
         // The popular request sends no sortBy, so both sort items are hidden for "firstpage".
-        if(data!=null){
-            if(data.equals("firstpage")){
-                sortByItem1.setVisible(false);
-                sortByItem2.setVisible(false);
+        if(listType!=null){
+            if(listType.equals("firstpage")){
+                sortByName.setVisible(false);
+                sortByLikes.setVisible(false);
             }
         }
 }
@@ -268,9 +262,8 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         @Override
         protected String doInBackground(String... strings) {
 
-            String action="getNames";
             ArrayList<param> params = new ArrayList<>();
-            params.add(new param("action",action));
+            params.add(new param("action","getNames"));
             params.add(new param("gender","girl"));
             params.add(new param("random","kainiapvu"));
             params.add(new param("limit","10"));
@@ -283,7 +276,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 // failure before this point leaves the previous rows in place.
                 rowName = new ArrayList<>();
                 liked = new ArrayList<>();
-                listdata = new ArrayList<>();
+                ids = new ArrayList<>();
                 // Every key below is read with getString, which throws when the key is missing.
                 // One incomplete entry ends the loop, and the task returns "error" while the rows
                 // parsed so far stay in the lists.
@@ -308,10 +301,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
 
 
-                    RowName gelObj = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
+                    RowName row = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
                             categoryName,likes,user,athleticName,athleticImage,celebName,celebImage);
-                    rowName.add(gelObj);
-                    listdata.add(id);
+                    rowName.add(row);
+                    ids.add(id);
 
                     // deviceid sits on the argument side, so a null deviceid gives "No" for every
                     // row rather than an exception.
@@ -366,9 +359,8 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         protected String doInBackground(String... strings) {
 
 
-            String action="getNames";
             ArrayList<param> params = new ArrayList<>();
-            params.add(new param("action",action));
+            params.add(new param("action","getNames"));
             // The popular request sends a fixed value under "popular".
             params.add(new param("popular","abc"));
             params.add(new param("gender","Girl"));
@@ -380,7 +372,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 JSONArray jsonArray = jobj.getJSONArray("data");
                 rowName = new ArrayList<>();
                 liked = new ArrayList<>();
-                listdata = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -402,10 +394,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
 
 
-                    RowName gelObj = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
+                    RowName row = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
                             categoryName,likes,user,athleticName,athleticImage,celebName,celebImage);
-                    rowName.add(gelObj);
-                    listdata.add(id);
+                    rowName.add(row);
+                    ids.add(id);
 
                     if(user.equals(deviceid)){
                         liked.add("Yes");
@@ -453,9 +445,8 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         @Override
         protected String doInBackground(String... strings) {
 
-            String action="getNames";
             ArrayList<param> params = new ArrayList<>();
-            params.add(new param("action",action));
+            params.add(new param("action","getNames"));
             params.add(new param("athletic",idathlete.getId()+""));
             params.add(new param("gender","girl"));
             params.add(new param("user",deviceid+""));
@@ -466,7 +457,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 JSONArray jsonArray = jobj.getJSONArray("data");
                 rowName = new ArrayList<>();
                 liked = new ArrayList<>();
-                listdata = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -488,10 +479,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
 
 
-                    RowName gelObj = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
+                    RowName row = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
                             categoryName,likes,user,athleticName,athleticImage,celebName,celebImage);
-                    rowName.add(gelObj);
-                    listdata.add(id);
+                    rowName.add(row);
+                    ids.add(id);
 
                     if(user.equals(deviceid)){
                         liked.add("Yes");
@@ -538,9 +529,8 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         @Override
         protected String doInBackground(String... strings) {
 
-            String action="getNames";
             ArrayList<param> params = new ArrayList<>();
-            params.add(new param("action",action));
+            params.add(new param("action","getNames"));
             params.add(new param("celeb",idceleb.getId()+""));
             params.add(new param("gender","girl"));
             params.add(new param("user",deviceid+""));
@@ -551,7 +541,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 JSONArray jsonArray = jobj.getJSONArray("data");
                 rowName = new ArrayList<>();
                 liked = new ArrayList<>();
-                listdata = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -573,10 +563,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
 
 
-                    RowName gelObj = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
+                    RowName row = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
                             categoryName,likes,user,athleticName,athleticImage,celebName,celebImage);
-                    rowName.add(gelObj);
-                    listdata.add(id);
+                    rowName.add(row);
+                    ids.add(id);
 
                     if(user.equals(deviceid)){
                         liked.add("Yes");
@@ -622,9 +612,8 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         String url=getString(R.string.connection);
         @Override
         protected String doInBackground(String... strings) {
-            String action="getNames";
             ArrayList<param> params = new ArrayList<>();
-            params.add(new param("action",action));
+            params.add(new param("action","getNames"));
             params.add(new param("alpha",AlphabetFragment.selalpha));
             params.add(new param("gender","Girl"));
             params.add(new param("user",deviceid+""));
@@ -635,7 +624,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 JSONArray jsonArray = jobj.getJSONArray("data");
                 rowName = new ArrayList<>();
                 liked = new ArrayList<>();
-                listdata = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -657,10 +646,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
 
 
-                    RowName gelObj = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
+                    RowName row = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
                             categoryName,likes,user,athleticName,athleticImage,celebName,celebImage);
-                    rowName.add(gelObj);
-                    listdata.add(id);
+                    rowName.add(row);
+                    ids.add(id);
 
                     if(user.equals(deviceid)){
                         liked.add("Yes");
@@ -707,9 +696,8 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         String url=getString(R.string.connection);
         @Override
         protected String doInBackground(String... strings) {
-            String action="getNames";
             ArrayList<param> params = new ArrayList<>();
-            params.add(new param("action",action));
+            params.add(new param("action","getNames"));
             params.add(new param("rashi",RashiFragment.selrashi));
             params.add(new param("gender","Girl"));
             params.add(new param("user",deviceid+""));
@@ -721,7 +709,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 JSONArray jsonArray = jobj.getJSONArray("data");
                 rowName = new ArrayList<>();
                 liked = new ArrayList<>();
-                listdata = new ArrayList<>();
+                ids = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
                     String name = jobj1.getString("Name");
@@ -743,10 +731,10 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
 
 
-                    RowName gelObj = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
+                    RowName row = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
                             categoryName,likes,user,athleticName,athleticImage,celebName,celebImage);
-                    rowName.add(gelObj);
-                    listdata.add(id);
+                    rowName.add(row);
+                    ids.add(id);
 
                     if(user.equals(deviceid)){
                         liked.add("Yes");
@@ -795,9 +783,8 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
         @Override
         protected String doInBackground(String... strings) {
 
-            String action="getNames";
             ArrayList<param> params = new ArrayList<>();
-            params.add(new param("action",action));
+            params.add(new param("action","getNames"));
             params.add(new param("gender","Girl"));
             params.add(new param("user",deviceid+""));
             params.add(new param("category",ReligionFragment.selectedid));
@@ -810,7 +797,7 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
                 rowName = new ArrayList<>();
                 // The order differs from the other tasks, but all three lists are replaced before
                 // any row is appended, so they stay aligned.
-                listdata = new ArrayList<>();
+                ids = new ArrayList<>();
                 liked = new ArrayList<>();
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jobj1 = jsonArray.getJSONObject(i);
@@ -833,11 +820,11 @@ public class GirlFragment extends ListFragment implements AdapterView.OnItemClic
 
 
 
-                    RowName gelObj = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
+                    RowName row = new RowName(id,name,meaning,rashi,category,gender,posted_by,celeb,athletic,
                             categoryName,likes,user,athleticName,athleticImage,celebName,celebImage);
-                    rowName.add(gelObj);
+                    rowName.add(row);
 
-                    listdata.add(id);
+                    ids.add(id);
 
                     if(user.equals(deviceid)){
                         liked.add("Yes");
