@@ -44,12 +44,12 @@ public class FavouriteNamesActivity extends AppCompatActivity {
     Fav_adapter adapter;
     Button clear, whatsapp;
     RowName row_pos;
-    String seahid = "";
+    String searchId = "";
     String nameforgender = "";
     String gendernew = "";
     private String se_name;
     ArrayList<String> gender = new ArrayList<String>();
-    private List<RowName> SerchList = new ArrayList<RowName>();
+    private List<RowName> searchList = new ArrayList<RowName>();
     private AdView mAdView;
     ListView AddToList;
     TextView empty_addtolist;
@@ -113,7 +113,7 @@ public class FavouriteNamesActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // se_name is a field that doInBackground reads, so it must be set before execute.
-                se_name = fav.get(position).getName().toString();
+                se_name = fav.get(position).getName();
                 Log.d("demo search", se_name);
                 new callwebservice().execute();
             }
@@ -136,18 +136,18 @@ public class FavouriteNamesActivity extends AppCompatActivity {
         whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String who_like = "";
+                String favouriteNames = "";
                 if (fav.size() == 0) {
                     Toast.makeText(FavouriteNamesActivity.this, "No Names to share", Toast.LENGTH_SHORT).show();
                 } else {
                     for (int i = 0; i < fav.size(); i++) {
                         // The names are joined with newlines and no leading newline. For example,
                         // Aarav and Diya give "Aarav\nDiya". The reference check matches only
-                        // while who_like is still the initial literal.
-                        if (who_like == "") {
-                            who_like = fav.get(i).getName();
+                        // while favouriteNames is still the initial literal.
+                        if (favouriteNames == "") {
+                            favouriteNames = fav.get(i).getName();
                         } else {
-                            who_like += "\n" +fav.get(i).getName();
+                            favouriteNames += "\n" +fav.get(i).getName();
                         }
                     }
 
@@ -156,7 +156,7 @@ public class FavouriteNamesActivity extends AppCompatActivity {
 
                     // There is no space after the colon, so the first name follows it directly, as
                     // in " Favourite Names:Aarav".
-                    String message =" Favourite Names:"+who_like+"\nFor Android Device:\nhttps://goo.gl/AdHY56\nFor Ios Device:\nhttps://goo.gl/mfJzGH";
+                    String message =" Favourite Names:"+favouriteNames+"\nFor Android Device:\nhttps://goo.gl/AdHY56\nFor Ios Device:\nhttps://goo.gl/mfJzGH";
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT, message + "\n");
                     startActivity(Intent.createChooser(shareIntent, "Share via"));
@@ -178,7 +178,7 @@ public class FavouriteNamesActivity extends AppCompatActivity {
 
     /**
      * Posts action getNames for se_name and reads the "data" array. Every row is appended to
-     * SerchList, which is never cleared, while searchid and gender keep only the last row's
+     * searchList, which is never cleared, while searchid and gender keep only the last row's
      * values.
      */
     class callwebservice extends AsyncTask<String, Void, String> {
@@ -211,16 +211,16 @@ public class FavouriteNamesActivity extends AppCompatActivity {
                     String posted_by = data_json.getString("posted_by");
                     String celeb = data_json.getString("celeb");
                     String athletic = data_json.getString("athletic");
-                    String ken = data_json.getString("categoryName");
+                    String categoryName = data_json.getString("categoryName");
                     String like = data_json.getString("likes");
                     String user = data_json.getString("user");
                     String athlete_name = data_json.getString("athleticName");
-                    String athletimage = data_json.getString("athleticImage");
+                    String athleticImage = data_json.getString("athleticImage");
                     String celebname = data_json.getString("celebName");
                     String celebimage = data_json.getString("celebImage");
-                    RowName row = new RowName(searchid, name, meaning, rashi, category, database_gender, posted_by, celeb, athletic, ken, like, user, athlete_name, athletimage, celebname, celebimage);
+                    RowName row = new RowName(searchid, name, meaning, rashi, category, database_gender, posted_by, celeb, athletic, categoryName, like, user, athlete_name, athleticImage, celebname, celebimage);
                     Log.d("mn13 data", row.toString());
-                    SerchList.add(row);
+                    searchList.add(row);
                 }
                 // "valid" is returned even for an empty array. searchid then stays "", and
                 // onPostExecute shows "No Data Found".
@@ -237,12 +237,12 @@ public class FavouriteNamesActivity extends AppCompatActivity {
             Log.d("demo result", s);
             // On "error" the dialog is closed and an error toast is shown.
             if (s.equals("valid")) {
-                seahid = searchid;
-                if (seahid.equals("")) {
+                searchId = searchid;
+                if (searchId.equals("")) {
                     Toast.makeText(FavouriteNamesActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent i = new Intent(FavouriteNamesActivity.this, Meaning.class);
-                    i.putExtra("searchid", seahid);
+                    i.putExtra("searchid", searchId);
                     // "frag" carries the gender of the last row returned.
                     i.putExtra("frag", "" + gender);
                     startActivity(i);

@@ -50,7 +50,7 @@ public class Search extends AppCompatActivity {
      * this device liked.
      */
     public static String deviceid;
-    long seahid;
+    long searchId;
     Button search;
     EditText name;
     int i = 0;
@@ -60,7 +60,7 @@ public class Search extends AppCompatActivity {
     boolean isInternetConnection = false;
     CustomAdapter adapter;
     ArrayList<String> liked = new ArrayList<>();
-    private List<RowName> SerchList = new ArrayList<>();
+    private List<RowName> searchList = new ArrayList<>();
 
 
     /**
@@ -143,7 +143,7 @@ public class Search extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 se_name = name.getText().toString();
-                SerchList.clear();
+                searchList.clear();
                 hide(Search.this);
                 if (se_name.length() == 0) {
                     Toast.makeText(Search.this, "Name Cannot be Blank", Toast.LENGTH_SHORT).show();
@@ -240,10 +240,10 @@ public class Search extends AppCompatActivity {
                     return "invalid";
                 } else {
                     RowName r;
-                    // SerchList and liked are kept index-parallel: liked[i] is "Yes" when row i's
+                    // searchList and liked are kept index-parallel: liked[i] is "Yes" when row i's
                     // "user" equals this device's id. They are new lists, so the rows on screen
                     // stay as they are until the new adapter comes.
-                    SerchList = new ArrayList<>();
+                    searchList = new ArrayList<>();
                     liked = new ArrayList<>();
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject subdetails = jarray.getJSONObject(i);
@@ -256,23 +256,23 @@ public class Search extends AppCompatActivity {
                         String cat = subdetails.getString("Category");
                         String gender = subdetails.getString("Gender");
                         String postedBy = subdetails.getString("posted_by");
-                        String celebName = subdetails.getString("celeb");
+                        String celebID = subdetails.getString("celeb");
                         String athleticID = subdetails.getString("athletic");
                         String categoryName = subdetails.getString("categoryName");
                         String likes = subdetails.getString("likes");
                         String userLiked = subdetails.getString("user");
 
                         String athleticName = subdetails.getString("athleticName");
-                        String athlecticImage = subdetails.getString("athleticImage");
+                        String athleticImage = subdetails.getString("athleticImage");
 
-                        String celebNameI = subdetails.getString("celebName");
+                        String celebName = subdetails.getString("celebName");
                         String celebImage = subdetails.getString("celebImage");
 
-                        r = new RowName(id, name, mean, rashi, cat, gender, postedBy, celebName, athleticID, categoryName, likes, userLiked, athleticName, athlecticImage, celebNameI, celebImage);
+                        r = new RowName(id, name, mean, rashi, cat, gender, postedBy, celebID, athleticID, categoryName, likes, userLiked, athleticName, athleticImage, celebName, celebImage);
 
 
                         Log.d("mn13 data", r.toString());
-                        SerchList.add(r);
+                        searchList.add(r);
                         if (userLiked.equals(deviceid)) {
                             liked.add("Yes");
                         } else {
@@ -294,11 +294,11 @@ public class Search extends AppCompatActivity {
             progressDialog.dismiss();
             if (result.equals("valid")) {
 
-                Log.d("mn13 search", SerchList.toString());
+                Log.d("mn13 search", searchList.toString());
                 Log.d("mn13 search 123", liked.toString());
                 // A new adapter is built for each successful result, so the list shows only this
                 // search's rows.
-                adapter = new CustomAdapter(Search.this, SerchList, liked);
+                adapter = new CustomAdapter(Search.this, searchList, liked);
                 listser.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 
