@@ -42,25 +42,25 @@ public class CustomAdapter extends BaseAdapter {
     ArrayList<String> heart = new ArrayList<String>();
     int i = 0;
     int j = 0;
-    List<RowName> filtered_lst = new ArrayList<RowName>();
+    List<RowName> all_rows = new ArrayList<RowName>();
     ArrayList<String> liked = new ArrayList<String>();
-    ArrayList<String> filtered_liked = new ArrayList<String>();
+    ArrayList<String> all_liked = new ArrayList<String>();
     String likeafter = "";
     TextView liker;
     List<String> name1;
 
     /**
-     * rowName is kept as the caller's own list, and filter() clears and refills it. filtered_lst
-     * is a separate list holding every row, so the full set can be restored. liked is read by row
-     * position and must have an entry for each row; filter() refills it from filtered_liked, which
-     * holds every row's state in filtered_lst's order.
+     * rowName is kept as the caller's own list, and filter() clears and refills it. all_rows is a
+     * separate list holding every row, so the full set can be restored. liked is read by row
+     * position and must have an entry for each row; filter() refills it from all_liked, which
+     * holds every row's state in all_rows' order.
      */
     public CustomAdapter(Context context, List<RowName> rowName, ArrayList<String> liked) {
         this.context = context;
         this.rowName = rowName;
-        filtered_lst.addAll(rowName);
+        all_rows.addAll(rowName);
         this.liked = liked;
-        filtered_liked.addAll(liked);
+        all_liked.addAll(liked);
         db = new DBHelper(context);
     }
 
@@ -124,14 +124,12 @@ public class CustomAdapter extends BaseAdapter {
 
                     iv.setImageResource(R.drawable.notlikee);
                     liked.set(pos, "No");
-                    callwebservicelike obj1 = new callwebservicelike("removeLike", rowName.get(pos).getID().toString(), txt, pos);
-                    obj1.execute();
+                    new callwebservicelike("removeLike", rowName.get(pos).getID(), txt, pos).execute();
 
                 } else {
                     iv.setImageResource(R.drawable.likee);
                     liked.set(pos, "Yes");
-                    callwebservicelike obj = new callwebservicelike("addLike", rowName.get(pos).getID().toString(), txt, pos);
-                    obj.execute();
+                    new callwebservicelike("addLike", rowName.get(pos).getID(), txt, pos).execute();
                 }
 
 
@@ -159,8 +157,6 @@ public class CustomAdapter extends BaseAdapter {
                 TextView txt = (TextView) v.getTag();
                 int pos = (int) txt.getTag();
 
-                ImageView iv = (ImageView) v;
-
                 String text = "\n" + rowName.get(pos).getName();
 
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -179,7 +175,6 @@ public class CustomAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 int i = (int) view.getTag();
-                ImageView iv = (ImageView) view;
 
                 if (db.isNameExistsInFavourite(rowName.get(i).getName())) {
                     db.removeFavourite(rowName.get(i).getName());
@@ -274,7 +269,7 @@ public class CustomAdapter extends BaseAdapter {
             } else {
                 String before = status.equals("addLike") ? "No" : "Yes";
                 if (rowName.contains(row)) liked.set(rowName.indexOf(row), before);
-                else filtered_liked.set(filtered_lst.indexOf(row), before);
+                else all_liked.set(all_rows.indexOf(row), before);
             }
             // The label may show another row by now, so every row is drawn again from its model
             notifyDataSetChanged();
@@ -297,20 +292,20 @@ public class CustomAdapter extends BaseAdapter {
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.ENGLISH);
         for (int k = 0; k < rowName.size(); k++) {
-            filtered_liked.set(filtered_lst.indexOf(rowName.get(k)), liked.get(k));
+            all_liked.set(all_rows.indexOf(rowName.get(k)), liked.get(k));
         }
         rowName.clear();
         liked.clear();
         if (charText.length() == 0) {
-            rowName.addAll(filtered_lst);
-            liked.addAll(filtered_liked);
+            rowName.addAll(all_rows);
+            liked.addAll(all_liked);
         } else {
-            for (int k = 0; k < filtered_lst.size(); k++) {
-                RowName wp = filtered_lst.get(k);
+            for (int k = 0; k < all_rows.size(); k++) {
+                RowName wp = all_rows.get(k);
                 if (wp.getName().toLowerCase(Locale.ENGLISH)
                         .contains(charText)) {
                     rowName.add(wp);
-                    liked.add(filtered_liked.get(k));
+                    liked.add(all_liked.get(k));
                 }
             }
         }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class Fav_adapter extends BaseAdapter{
     LayoutInflater inflater;
     ArrayList<RowName> List = new ArrayList<>();
-    Context context;;
+    Context context;
 
     public Fav_adapter(Context context, ArrayList<RowName> ilist ) {
         this.context =context;
@@ -60,7 +60,7 @@ public class Fav_adapter extends BaseAdapter{
         rowView = inflater.inflate(R.layout.fav_list_view, null);
 
 
-        holder.img1=(ImageView)rowView.findViewById(R.id.share);
+        holder.share=(ImageView)rowView.findViewById(R.id.share);
         holder.child=(CircleImageView) rowView.findViewById(R.id.add_list);
         holder.textview=(TextView)rowView.findViewById(R.id.baby_name);
 
@@ -87,18 +87,17 @@ public class Fav_adapter extends BaseAdapter{
         // The share button holds the name view, which holds the position. The click handler reads
         // the row from there.
         holder.textview.setTag(position);
-        holder.img1.setTag(holder.textview);
+        holder.share.setTag(holder.textview);
 
         Typeface tf1 = Typeface.createFromAsset(context.getAssets(), "ufonts.com_courier.ttf");
         holder.textview.setTypeface(tf1);
 
 
-        holder.img1.setOnClickListener(new View.OnClickListener() {
+        holder.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextView txt=(TextView)v.getTag();
-                int pos=(int)txt.getTag(); ;
-                ImageView iv= (ImageView) v;
+                int pos=(int)txt.getTag();
                 String text="\n"+ List.get(pos).getName();
 
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -114,7 +113,7 @@ public class Fav_adapter extends BaseAdapter{
 
     public class Holder
     {
-        ImageView img1;
+        ImageView share;
         TextView textview;
         CircleImageView child;
         ImageView delete;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class Subdata_adapter extends BaseAdapter{
     LayoutInflater inflater;
     ArrayList<SubdataModel> List = new ArrayList<>();
-    Context context;;
+    Context context;
 
     public Subdata_adapter(Context context, ArrayList<SubdataModel> ilist ) {
         this.context =context;
@@ -52,19 +52,19 @@ public class Subdata_adapter extends BaseAdapter{
         // A new row is inflated on every call and convertView is not reused.
         rowView = inflater.inflate(R.layout.athlete_list_view, null);
 
-        holder.img1=(ImageView)rowView.findViewById(R.id.list_item_image);
+        holder.image=(ImageView)rowView.findViewById(R.id.list_item_image);
 
          Log.d("hetli", "hori_adp"+String.valueOf(List.get(position)));
 
 
             // An empty image value shows the bundled default picture. Otherwise Picasso loads the
             // image into the view asynchronously.
-            if(List.get(position).getImage().toString().equals("")){
-                holder.img1.setImageResource(R.drawable.boybaby);
+            if(List.get(position).getImage().equals("")){
+                holder.image.setImageResource(R.drawable.boybaby);
             }
             else {
 
-                Picasso.get().load(List.get(position).getImage()).into(holder.img1);
+                Picasso.get().load(List.get(position).getImage()).into(holder.image);
             }
 
 
@@ -74,7 +74,7 @@ public class Subdata_adapter extends BaseAdapter{
 
     public class Holder
     {
-        ImageView img1;
+        ImageView image;
         TextView textview;
     }
 
