@@ -142,12 +142,12 @@ public class AdClass {
                 context.startActivity(intent);
                 break;
             case "INTENT_ATHLETE_CAT":
-                Intent celebrityCatIntent = new Intent(context, Athlete_Cat.class);
-                context.startActivity(celebrityCatIntent);
-                break;
-            case "INTENT_CELEBRITY_CAT":
                 Intent athleteIntent = new Intent(context, Athlete_Cat.class);
                 context.startActivity(athleteIntent);
+                break;
+            case "INTENT_CELEBRITY_CAT":
+                Intent celebrityCatIntent = new Intent(context, Athlete_Cat.class);
+                context.startActivity(celebrityCatIntent);
                 break;
             case "INTENT_ABOUTUS":
                 Intent aboutIntent = new Intent(context, About_us.class);
@@ -192,9 +192,9 @@ public class AdClass {
                 shareName(context, sendString);
                 break;
             case "INTENT_RELIGIONFRAGMENT":
-                Intent boygirlselalphaIntent = new Intent(context, BoyGirl.class);
-                boygirlselalphaIntent.putExtra("selid", sendString);
-                context.startActivity(boygirlselalphaIntent);
+                Intent boygirlselidIntent = new Intent(context, BoyGirl.class);
+                boygirlselidIntent.putExtra("selid", sendString);
+                context.startActivity(boygirlselidIntent);
                 break;
             case "INTENT_ADDNAME":
                 Intent addNameIntent = new Intent(context, Addname.class);

@@ -49,7 +49,7 @@ public class Addname extends AppCompatActivity {
     boolean isInternetConnection = false;
     private AdView mAdView;
     LinearLayout layRashi;
-    String genereateName="";
+    String generatedName="";
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
@@ -57,10 +57,10 @@ public class Addname extends AppCompatActivity {
         setContentView(R.layout.addname);
 
         // When opened from the name generator, the generated name is read here. This must happen
-        // before bindcontrol, which copies genereateName into the Name field.
+        // before bindcontrol, which copies generatedName into the Name field.
         if(getIntent().getBooleanExtra("IntentFromGenerateName",false))
         {
-            genereateName=getIntent().getStringExtra("generateName");
+            generatedName=getIntent().getStringExtra("generateName");
         }
 
         // Views are bound first because the spinner task, the click listeners and the ad setup all
@@ -107,7 +107,7 @@ public class Addname extends AppCompatActivity {
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         supportActionBar.setIcon(R.drawable.ic_arrow_back);
         supportActionBar.setTitle("Add Name");
-        Name.setText(genereateName);
+        Name.setText(generatedName);
     }
 
     public void clickevents() {
@@ -220,15 +220,15 @@ public class Addname extends AppCompatActivity {
     /**
      * The dialog cannot be cancelled; its Yes button finishes the given activity.
      */
-    private void showAlertDialog(final Addname baby_names_list, String title,
+    private void showAlertDialog(final Addname activity, String title,
                                  String Msg, boolean status) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(baby_names_list);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         alertDialog.setTitle("No Internet Connection");
         alertDialog.setMessage("Click yes to exit!").setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
-                        baby_names_list.finish();
+                        activity.finish();
                     }
                 });
         AlertDialog alert = alertDialog.create();

@@ -96,7 +96,7 @@ public class First_Page extends AppCompatActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Status bar colouring needs API 21. Any failure here is swallowed so styling never
             // stops startup.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(ContextCompat.getColor(First_Page.this, R.color.colorPrimaryDark));
             }
         } catch (Exception e) {
@@ -208,7 +208,7 @@ public class First_Page extends AppCompatActivity {
     public static boolean hasPermissions(Context context, String... permissions) {
         // Below API 23, or with a null context or array, permissions count as granted. Otherwise
         // the first missing one returns false.
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -394,12 +394,12 @@ public class First_Page extends AppCompatActivity {
                 // earlier rows and returns "error".
                 for (int i = 0; i < datas.length(); i++) {
                     JSONObject data_json = datas.getJSONObject(i);
-                    String name = data_json.getString("Gender");
-                    genderArrayList.add(name);
-                    String ids = data_json.getString("Name");
-                    namesArrayList.add(ids);
-                    String ak = data_json.getString("ID");
-                    idsArrayList.add(ak);
+                    String gender = data_json.getString("Gender");
+                    genderArrayList.add(gender);
+                    String name = data_json.getString("Name");
+                    namesArrayList.add(name);
+                    String id = data_json.getString("ID");
+                    idsArrayList.add(id);
                 }
                 return "valid";
             } catch (Exception e) {

@@ -99,7 +99,7 @@ public class ReligionFragment extends ListFragment implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
        // Relies on listid lining up with the adapter rows built from listdata.
-       selectedid = listid.get(position).toString();
+       selectedid = listid.get(position);
 
         AdClass.getInstance().AdShow(getActivity(),"INTENT_RELIGIONFRAGMENT", selectedid,0);
 
@@ -125,9 +125,9 @@ public class ReligionFragment extends ListFragment implements AdapterView.OnItem
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jObject = jsonArray.getJSONObject(i);
                     String name = jObject.getString("Name");
-                    String tid = jObject.getString("ID");
+                    String id = jObject.getString("ID");
 
-                    listid.add(tid);
+                    listid.add(id);
                     listdata.add(name);
                 }
                 return "valid";
