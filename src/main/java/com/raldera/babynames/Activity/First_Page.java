@@ -60,7 +60,7 @@ public class First_Page extends AppCompatActivity {
     private ActionBarDrawerToggle mDrawerToggle;
     private CharSequence mDrawerTitle;
     private CharSequence mTitle;
-    TableRow l1, l2, l3, l4;
+    TableRow browseTile, popularTile, athleteTile, celebrityTile;
     MenuItem actionAd;
 
     public static final int PERMISSION_ALL = 200;
@@ -103,10 +103,10 @@ public class First_Page extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        l1 = (TableRow) findViewById(R.id.firstlayout);
-        l2 = (TableRow) findViewById(R.id.secondlayout);
-        l3 = (TableRow) findViewById(R.id.thirdlayout);
-        l4 = (TableRow) findViewById(R.id.forthlayout);
+        browseTile = (TableRow) findViewById(R.id.firstlayout);
+        popularTile = (TableRow) findViewById(R.id.secondlayout);
+        athleteTile = (TableRow) findViewById(R.id.thirdlayout);
+        celebrityTile = (TableRow) findViewById(R.id.forthlayout);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
@@ -141,14 +141,14 @@ public class First_Page extends AppCompatActivity {
             }
         };
         mDrawerLayout.setDrawerListener(mDrawerToggle);
-        l1.setOnClickListener(new View.OnClickListener() {
+        browseTile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 AdClass.getInstance().AdShow(First_Page.this, "INTENT_HOME_ACTIVITY", "", 0);
             }
         });
-        l2.setOnClickListener(new View.OnClickListener() {
+        popularTile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -156,14 +156,14 @@ public class First_Page extends AppCompatActivity {
                 AdClass.getInstance().AdShow(First_Page.this, "INTENT_BOYGIRL", "firstpage", 0);
             }
         });
-        l3.setOnClickListener(new View.OnClickListener() {
+        athleteTile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 AdClass.getInstance().AdShow(First_Page.this, "INTENT_ATHLETE_CAT", "", 0);
             }
         });
-        l4.setOnClickListener(new View.OnClickListener() {
+        celebrityTile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

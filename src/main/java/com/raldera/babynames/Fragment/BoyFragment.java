@@ -145,11 +145,11 @@ public class BoyFragment extends ListFragment implements AdapterView.OnItemClick
         if (getString(R.string.adtype).equals("TEST")) {
             // The test-device id added next is the uppercased MD5 of this device's ANDROID_ID,
             // alongside one fixed id.
-            String unencodedHash = Util.md5(Settings.Secure.getString(getActivity().getContentResolver(),
+            String deviceId = Util.md5(Settings.Secure.getString(getActivity().getContentResolver(),
                     Settings.Secure.ANDROID_ID)).toUpperCase();
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                    .addTestDevice(unencodedHash)
+                    .addTestDevice(deviceId)
                     .build();
 
             mAdView.loadAd(adRequest);
